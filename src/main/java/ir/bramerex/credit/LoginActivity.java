@@ -1,0 +1,140 @@
+package ir.bramerex.credit;
+
+import credit.ui.handlers.LoginClickListener;
+
+import binding.ScreenBinding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import base.BaseActivity;
+
+import strings.StringChecks;
+
+import views.ViewFinder;
+
+import store.RequestFormStore;
+
+/**
+ * Login screen. Whether a "hash" key exists in the "session" preferences picks between the
+ * first-login layout and the returning-user layout.
+ */
+public final class LoginActivity extends BaseActivity {
+    public static final int FLAG_NONE = 0;
+    public ScreenBinding binding;
+
+    public boolean isFirstLogin = true;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        final View root = getLayoutInflater().inflate(2131492892, null, false);
+        // i always holds the ID of the view being looked up. When a lookup returns null, the
+        // exception below names that first missing view.
+        int i = R.id.btnContact;
+        final MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnContact);
+        if (button != null) {
+            i = R.id.btnForgotPassword;
+            final MaterialButton button2 = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnForgotPassword);
+            if (button2 != null) {
+                i = R.id.btnLogin;
+                final FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.btnLogin);
+                if (floatingActionButton != null) {
+                    i = R.id.etMobile;
+                    final TextInputEditText editText = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etMobile);
+                    if (editText != null) {
+                        i = R.id.etNationalId;
+                        final TextInputEditText editText2 = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etNationalId);
+                        if (editText2 != null) {
+                            i = R.id.etPassword;
+                            final TextInputEditText editText3 = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etPassword);
+                            if (editText3 != null) {
+                                i = R.id.tilMobile;
+                                final TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilMobile);
+                                if (textInputLayout != null) {
+                                    i = R.id.tilNationalId;
+                                    final TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilNationalId);
+                                    if (textInputLayout2 != null) {
+                                        i = R.id.tilPassword;
+                                        final TextInputLayout textInputLayout3 = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilPassword);
+                                        if (textInputLayout3 != null) {
+                                            // The root is cast to FrameLayout, so the layout's top
+                                            // element must be one.
+                                            binding = new ScreenBinding((FrameLayout) root, button, button2, floatingActionButton, editText, editText2, editText3, textInputLayout, textInputLayout2, textInputLayout3);
+                                            setContentView(root);
+                                            // Only the presence of "hash" is checked, never its
+                                            // value.
+                                            isFirstLogin = !getSharedPreferences("session", 0).contains("hash");
+                                            if (isFirstLogin) {
+                                                binding.optionalLayout.setVisibility(View.VISIBLE);
+                                                binding.primaryButton.setText(getString(2131755208));
+                                                ((MaterialButton)binding.extra).setVisibility(View.GONE);
+                                            } else {
+                                                // A returning user sees the stored national ID in a
+                                                // locked field. If none was stored, the field is set
+                                                // from null.
+                                                binding.firstInput.setText(getSharedPreferences("session", 0).
+                                                        getString("national_id", null));
+                                                binding.firstInput.setEnabled(false);
+                                                binding.primaryButton.setText(getString(2131755090));
+                                            }
+                                            // One listener class serves all three buttons. The int
+                                            // selects the action: 0 for the primary button, 1 for
+                                            // extra, 2 for the floating button.
+                                            binding.primaryButton.setOnClickListener(new LoginClickListener(this,FLAG_NONE));
+                                            ((MaterialButton)binding.extra).setOnClickListener(new LoginClickListener(this,1));
+                                            binding.floatingButton.setOnClickListener(new LoginClickListener(this,2));
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup failed and fell out of the nested checks.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+    }
+
+    /**
+     * If a last request ID is stored, this opens its result in a cleared task. Otherwise it resets
+     * the form store and starts a new request at the profile step.
+     */
+    public final void navigateToLastRequest() {
+        String s = getSharedPreferences("session", 0).getString("last_request", "");
+        // A stored null is treated like an absent value.
+        if (s == null) {
+            s = "";
+        }
+        if (!StringChecks.isBlank(s)) {
+            // ResultActivity receives the stored request ID with status set to true.
+            final Intent flags = new Intent(this, ResultActivity.class).putExtra("id", s)
+                    .putExtra("status", true);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            flags.setFlags(268468224);
+            startActivity(flags);
+        } else {
+            // All six shared form fields are emptied, so the next form starts blank.
+            // ProfileActivity prefills from the first three.
+            RequestFormStore.firstValue = "";
+            RequestFormStore.secondValue = "";
+            RequestFormStore.thirdValue = "";
+            RequestFormStore.fourthValue = "";
+            RequestFormStore.fifthValue = "";
+            RequestFormStore.sixthValue = "";
+            startActivity(new Intent(this, ProfileActivity.class));
+            // Finishing keeps Back from returning to login. The other branch needs no finish()
+            // because its clear-task flags already remove this activity.
+            finish();
+        }
+    }
+}

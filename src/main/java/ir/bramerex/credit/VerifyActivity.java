@@ -1,0 +1,375 @@
+package ir.bramerex.credit;
+
+import dialog.DialogBuilder;
+
+import credit.ui.handlers.ActivityResultHandler;
+import credit.ui.handlers.DialogOptionListener;
+import credit.ui.handlers.VerifyClickListener;
+
+import databinding.ActivityVerifyBinding;
+import databinding.IncludedPanelBinding;
+
+import collections.CollectionHelpers;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.D_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import compat.BaseActivity;
+import compat.DialogParams;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+import common.CloseableHelpers;
+import common.RequestFormStore;
+
+import files.RootPathStrategy;
+
+import strings.StringHelpers;
+
+import views.ViewFinder;
+
+public final class VerifyActivity extends BaseActivity {
+
+    public ActivityVerifyBinding binding;
+    public String nationalId = "";
+
+    public int side;
+    public Uri photoUri;
+    public File frontPhoto;
+    public File backPhoto;
+
+    public final androidx.activity.result.c_2 takePhotoLauncher = registerForResult(new ActivityResultHandler(this, 0), new D_2(5));
+
+    public final androidx.activity.result.c_2 pickImageLauncher = registerForResult(new ActivityResultHandler(this, 1), new D_2(1));
+
+    public final androidx.activity.result.c_2 requestPermissionLauncher = registerForResult(new ActivityResultHandler(this, 2), new D_2(3));
+
+    public static final int DEFAULT_SIDE = 0;
+
+    public final void openCamera() {
+        File dir = new File(getCacheDir(), "photos");
+        dir.mkdirs();
+        // Side and timestamp in the name keep front and back captures, and repeated captures, in
+        // separate files.
+        File file = new File(dir, "photo_" + side + "_" + System.currentTimeMillis() + ".jpg");
+        RootPathStrategy strategy = FileProvider.c(0, this, getPackageName() + ".fileprovider");
+        String canonicalPath;
+        try {
+            canonicalPath = file.getCanonicalPath();
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+        }
+        // Pick the most specific configured root that contains the file
+        Map.Entry mostSpecific = null;
+        for (Object element : strategy.roots.entrySet()) {
+            Map.Entry candidate = (Map.Entry) element;
+            String candidatePath = ((File) candidate.getValue()).getPath();
+            if (RootPathStrategy.isUnderRoot(canonicalPath, candidatePath)
+                    && (mostSpecific == null || candidatePath.length() > ((File) mostSpecific.getValue()).getPath().length())) {
+                mostSpecific = candidate;
+            }
+        }
+        // A photo outside every configured root cannot be shared, so this fails before the camera
+        // is launched.
+        if (mostSpecific == null) {
+            throw new IllegalArgumentException("Failed to find configured root that contains " + canonicalPath);
+        }
+        String rootPath = ((File) mostSpecific.getValue()).getPath();
+        // The root path may or may not end in a separator, so the cut skips it only when it is
+        // missing. For example, root "/data/app/cache" and file
+        // "/data/app/cache/photos/photo_0_17.jpg" give "photos/photo_0_17.jpg".
+        String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
+                : canonicalPath.substring(rootPath.length() + 1);
+        // The root key and the relative path are encoded separately, and "/" is exempt in the
+        // path, so subfolders stay real path segments in the content URI.
+        String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
+        Uri uri = new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
+        // The content URI is kept on the activity before the capture is launched.
+        photoUri = uri;
+        takePhotoLauncher.c0(uri);
+    }
+
+    public final void handlePhotoResult(Uri uri) {
+        String tag = side == 0 ? "front" : "back";
+        File cachedPhoto;
+        try {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            {
+                // This first pass reads only the image dimensions; no pixels are decoded. The
+                // stream is used up afterwards, so the second decode opens a new one.
+                InputStream input = getContentResolver().openInputStream(uri);
+                if (input != null) {
+                    try {
+                        BitmapFactory.decodeStream(input, null, bounds);
+                    } catch (Throwable th) {
+                        // The stream is closed on both the failing and the normal path, and the
+                        // original failure is rethrown.
+                        try {
+                            throw th;
+                        } catch (Throwable th2) {
+                            CloseableHelpers.closeFinally(input, th);
+                            throw th2;
+                        }
+                    }
+                    CloseableHelpers.closeFinally(input, null);
+                }
+            }
+            // A non-positive width means the bounds pass could not read the data as an image,
+            // which leads to the error toast below.
+            if (bounds.outWidth <= 0) {
+                cachedPhoto = null;
+            } else {
+                // Halve the resolution until both sides are below 1600 pixels
+                int sampleSize = 1;
+                // The loop keeps doubling while the next halving would still leave a side at 1600
+                // or more. For example, 4000x3000 stops at 2, giving 2000x1500, because 4000/4 is
+                // 1000 and 3000/4 is 750.
+                while (bounds.outWidth / (sampleSize * 2) >= 1600 || bounds.outHeight / (sampleSize * 2) >= 1600) {
+                    sampleSize *= 2;
+                }
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                opts.inSampleSize = sampleSize;
+                InputStream input = getContentResolver().openInputStream(uri);
+                Bitmap bitmap = null;
+                if (input != null) {
+                    Bitmap decoded;
+                    try {
+                        decoded = BitmapFactory.decodeStream(input, null, opts);
+                    } catch (Throwable th) {
+                        try {
+                            throw th;
+                        } catch (Throwable th2) {
+                            CloseableHelpers.closeFinally(input, th);
+                            throw th2;
+                        }
+                    }
+                    CloseableHelpers.closeFinally(input, null);
+                    bitmap = decoded;
+                }
+                if (bitmap != null) {
+                    // The timestamp gives each capture its own file, so a retake does not
+                    // overwrite the earlier file.
+                    File file = new File(getCacheDir(), tag + "_" + System.currentTimeMillis() + ".jpg");
+                    {
+                        FileOutputStream output = new FileOutputStream(file);
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 82, output);
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } catch (Throwable th2) {
+                                CloseableHelpers.closeFinally(output, th);
+                                throw th2;
+                            }
+                        }
+                        CloseableHelpers.closeFinally(output, null);
+                    }
+                    // The pixels are released once the JPEG is written, and the preview below is
+                    // decoded again from the cached file.
+                    bitmap.recycle();
+                    cachedPhoto = file;
+                } else {
+                    cachedPhoto = null;
+                }
+            }
+        } catch (Exception ignored) {
+            cachedPhoto = null;
+        }
+
+        // On failure the photo already stored for this side and its preview stay unchanged.
+        if (cachedPhoto == null) {
+            String errorMessage = getString(2131755070);
+            Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+            return;
+        }
+        // Only 0 is treated as the front; any other value of side fills the back slot.
+        if (side == 0) {
+            frontPhoto = cachedPhoto;
+            ActivityVerifyBinding b = binding;
+            ImageView imgFront = b.imgFront;
+            Bitmap preview = BitmapFactory.decodeFile(cachedPhoto.getAbsolutePath());
+            if (preview != null) {
+                imgFront.setImageBitmap(preview);
+                imgFront.setVisibility(0);
+            }
+            ActivityVerifyBinding b1 = binding;
+            String frontLabel = StringHelpers.concat(getString(2131755083), " ✓");
+            b1.btnCertificate.setText(frontLabel);
+        } else {
+            backPhoto = cachedPhoto;
+            ActivityVerifyBinding b = binding;
+            ImageView imgBack = b.imgBack;
+            Bitmap preview = BitmapFactory.decodeFile(cachedPhoto.getAbsolutePath());
+            if (preview != null) {
+                imgBack.setImageBitmap(preview);
+                imgBack.setVisibility(0);
+            }
+            ActivityVerifyBinding b1 = binding;
+            String backLabel = StringHelpers.concat(getString(2131755040), " ✓");
+            b1.btnCertificateBack.setText(backLabel);
+        }
+    }
+
+    public final void showSideChooser(int sideIndex) {
+        // The chosen side is kept on the activity because handlePhotoResult reads it later to
+        // decide which slot to fill.
+        side = sideIndex;
+        int titleRes = sideIndex == 0 ? 2131755083 : 2131755040;
+        DialogBuilder builder = new DialogBuilder(this);
+        DialogParams params = (DialogParams) builder.params;
+        params.title = params.context.getText(titleRes);
+        CharSequence[] items = new String[]{getString(2131755054), getString(2131755085)};
+        DialogOptionListener clickListener = new DialogOptionListener(this, 1);
+        params.items = items;
+        params.itemClickListener = clickListener;
+        builder.create().show();
+    }
+
+    public final void setLoading(boolean show) {
+        ActivityVerifyBinding b = binding;
+        // The button is disabled while loading so it cannot be tapped again until loading ends.
+        b.btnContinue.setEnabled(!show);
+        ActivityVerifyBinding b1 = binding;
+        int labelRes = show ? 2131755221 : 2131755228;
+        String label = getString(labelRes);
+        b1.btnContinue.setText(label);
+        ActivityVerifyBinding b2 = binding;
+        // 0 is View.VISIBLE and 8 is View.GONE, so the progress bar takes no space when hidden.
+        int visibility = show ? 0 : 8;
+        b2.progress.setVisibility(visibility);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(2131492896, null, false);
+        // i always holds the id currently being looked up, so the exception at the end names the
+        // first view that was not found.
+        int i = 2131296345;
+        View view = ViewFinder.findChildById(root, 2131296345);
+        if (view != null) {
+            i = 2131296346;
+            View view1 = ViewFinder.findChildById(root, 2131296346);
+            if (view1 != null) {
+                i = 2131296352;
+                View view2 = ViewFinder.findChildById(root, 2131296352);
+                if (view2 != null) {
+                    i = 2131296355;
+                    View view3 = ViewFinder.findChildById(root, 2131296355);
+                    if (view3 != null) {
+                        i = 2131296438;
+                        View view4 = ViewFinder.findChildById(root, 2131296438);
+                        if (view4 != null) {
+                            i = 2131296463;
+                            View view5 = ViewFinder.findChildById(root, 2131296463);
+                            if (view5 != null) {
+                                IncludedPanelBinding header = IncludedPanelBinding.bind(view5);
+                                i = 2131296476;
+                                View view6 = ViewFinder.findChildById(root, 2131296476);
+                                if (view6 != null) {
+                                    i = 2131296477;
+                                    View view7 = ViewFinder.findChildById(root, 2131296477);
+                                    if (view7 != null) {
+                                        i = 2131296604;
+                                        View view8 = ViewFinder.findChildById(root, 2131296604);
+                                        if (view8 != null) {
+                                            i = 2131296740;
+                                            View view9 = ViewFinder.findChildById(root, 2131296740);
+                                            if (view9 != null) {
+                                                // The binding is built only after every required
+                                                // view has been found.
+                                                binding = new ActivityVerifyBinding((FrameLayout) root, (MaterialButton) view, (MaterialButton) view1, (MaterialButton) view2, (MaterialButton) view3, (FloatingActionButton) view4, header, (ImageView) view6, (ImageView) view7, (ProgressBar) view8, (TextView) view9);
+                                                setContentView(root);
+                                                SharedPreferences sp = getSharedPreferences("session", 0);
+                                                String storedNationalId = sp.getString("national_id", null);
+                                                // A missing stored national id becomes an empty
+                                                // string, so nationalId is never null.
+                                                nationalId = storedNationalId == null ? "" : storedNationalId;
+                                                ActivityVerifyBinding b = binding;
+                                                TextView tvMainTitle = (TextView) b.header.titleText;
+                                                String loginSubtitle = getString(2131755244);
+                                                tvMainTitle.setText(loginSubtitle);
+                                                ActivityVerifyBinding b1 = binding;
+                                                TextView tvCertificate = (TextView) b1.header.subtitleText;
+                                                String certificateSubtitle = getString(2131755243);
+                                                tvCertificate.setText(certificateSubtitle);
+                                                ActivityVerifyBinding b2 = binding;
+                                                TextView tvVerify = (TextView) b2.header.captionText;
+                                                String verifyText = getString(2131755227);
+                                                tvVerify.setText(verifyText);
+                                                ActivityVerifyBinding b3 = binding;
+                                                View[] dots = new View[]{(View) b3.header.step1, (View) b3.header.step2, (View) b3.header.step3};
+                                                List<?> allDots = CollectionHelpers.asList(dots);
+                                                int i10 = 0;
+                                                for (Object element : allDots) {
+                                                    // The index starts at 0 and rises by one per dot, so
+                                                    // with three dots this overflow check never fires.
+                                                    if (i10 < 0) CollectionHelpers.throwIndexOverflow();
+                                                    View v = (View) element;
+                                                    // With exactly three dots the index is always below
+                                                    // 3, so every dot gets the first drawable.
+                                                    int drawable = i10 < 3 ? 2131165324 : 2131165323;
+                                                    v.setBackgroundResource(drawable);
+                                                    i10++;
+                                                }
+                                                ActivityVerifyBinding b4 = binding;
+                                                String summary = RequestFormStore.planName + " · پیش\u200cپرداخت "
+                                                        + RequestFormStore.downPaymentPercent + "٪ · "
+                                                        + RequestFormStore.months + " ماهه";
+                                                b4.summaryText.setText(summary);
+                                                ActivityVerifyBinding b5 = binding;
+                                                MaterialButton btnCertificate = b5.btnCertificate;
+                                                View.OnClickListener certificateClick = new VerifyClickListener(this, 0);
+                                                btnCertificate.setOnClickListener(certificateClick);
+                                                ActivityVerifyBinding b6 = binding;
+                                                MaterialButton btnCertificateBack = b6.btnCertificateBack;
+                                                View.OnClickListener certificateBackClick = new VerifyClickListener(this, 1);
+                                                btnCertificateBack.setOnClickListener(certificateBackClick);
+                                                ActivityVerifyBinding b7 = binding;
+                                                MaterialButton btnCamera = b7.btnCamera;
+                                                View.OnClickListener cameraClick = new VerifyClickListener(this, 2);
+                                                btnCamera.setOnClickListener(cameraClick);
+                                                ActivityVerifyBinding b8 = binding;
+                                                MaterialButton btnContinue = b8.btnContinue;
+                                                View.OnClickListener continueClick = new VerifyClickListener(this, 3);
+                                                btnContinue.setOnClickListener(continueClick);
+                                                ActivityVerifyBinding b9 = binding;
+                                                FloatingActionButton btnBack = b9.btnBack;
+                                                View.OnClickListener backClick = new VerifyClickListener(this, 4);
+                                                btnBack.setOnClickListener(backClick);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = root.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
