@@ -39,14 +39,14 @@ public final class LoginActivity extends BaseActivity {
         // i always holds the ID of the view being looked up. When a lookup returns null, the
         // exception below names that first missing view.
         int i = R.id.btnContact;
-        final MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnContact);
+        final FloatingActionButton button = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.btnContact);
         if (button != null) {
             i = R.id.btnForgotPassword;
             final MaterialButton button2 = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnForgotPassword);
             if (button2 != null) {
                 i = R.id.btnLogin;
-                final FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.btnLogin);
-                if (floatingActionButton != null) {
+                final MaterialButton loginButton = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnLogin);
+                if (loginButton != null) {
                     i = R.id.etMobile;
                     final TextInputEditText editText = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etMobile);
                     if (editText != null) {
@@ -67,7 +67,7 @@ public final class LoginActivity extends BaseActivity {
                                         if (textInputLayout3 != null) {
                                             // The root is cast to FrameLayout, so the layout's top
                                             // element must be one.
-                                            binding = new ScreenBinding((FrameLayout) root, button, button2, floatingActionButton, editText, editText2, editText3, textInputLayout, textInputLayout2, textInputLayout3);
+                                            binding = new ScreenBinding((FrameLayout) root, editText2, loginButton, button, editText, button2, editText3, textInputLayout, textInputLayout2, textInputLayout3);
                                             setContentView(root);
                                             // Only the presence of "hash" is checked, never its
                                             // value.
@@ -128,9 +128,9 @@ public final class LoginActivity extends BaseActivity {
             RequestFormStore.firstValue = "";
             RequestFormStore.secondValue = "";
             RequestFormStore.thirdValue = "";
-            RequestFormStore.fourthValue = "";
-            RequestFormStore.fifthValue = "";
-            RequestFormStore.sixthValue = "";
+            RequestFormStore.nationalCode = "";
+            RequestFormStore.amount = "";
+            RequestFormStore.period = "";
             startActivity(new Intent(this, ProfileActivity.class));
             // Finishing keeps Back from returning to login. The other branch needs no finish()
             // because its clear-task flags already remove this activity.

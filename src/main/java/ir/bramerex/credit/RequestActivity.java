@@ -3,12 +3,9 @@ package ir.bramerex.credit;
 import credit.ui.handlers.RequestClickListener;
 
 import databinding.RequestFormBinding;
-import databinding.RequestTypeBinding;
+import binding.StepIndicatorBinding;
 
-import Q0.a_2;
-
-import R0.i_2;
-import R0.s_2;
+import collections.CollectionHelpers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,9 +19,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.h_2;
+import base.BaseActivity;
 
-import g1.k_2;
+import strings.StringChecks;
+
+import views.ViewFinder;
 
 import java.util.Map;
 
@@ -34,11 +33,11 @@ import store.RequestFormStore;
  * Builds the credit request form, binds its views and restores saved choices from
  * RequestFormStore.
  */
-public final class RequestActivity extends h_2 {
+public final class RequestActivity extends BaseActivity {
     public RequestFormBinding binding;
     // Saved amount and period values mapped to the ids of their toggle buttons.
-    public final Map amountButtons = s_2.d0(new a_2("10", Integer.valueOf(R.id.rb_amount_10)), new a_2("15", Integer.valueOf(R.id.rb_amount_15)), new a_2("20", Integer.valueOf(R.id.rb_amount_20)), new a_2("25", Integer.valueOf(R.id.rb_amount_25)), new a_2("30", Integer.valueOf(R.id.rb_amount_30)));
-    public final Map periodButtons = s_2.d0(new a_2("12", Integer.valueOf(R.id.rb_period_12)), new a_2("24", Integer.valueOf(R.id.rb_period_24)), new a_2("36", Integer.valueOf(R.id.rb_period_36)), new a_2("48", Integer.valueOf(R.id.rb_period_48)), new a_2("60", Integer.valueOf(R.id.rb_period_60)));
+    public final Map amountButtons = Map.of("10", Integer.valueOf(R.id.rb_amount_10), "15", Integer.valueOf(R.id.rb_amount_15), "20", Integer.valueOf(R.id.rb_amount_20), "25", Integer.valueOf(R.id.rb_amount_25), "30", Integer.valueOf(R.id.rb_amount_30));
+    public final Map periodButtons = Map.of("12", Integer.valueOf(R.id.rb_period_12), "24", Integer.valueOf(R.id.rb_period_24), "36", Integer.valueOf(R.id.rb_period_36), "48", Integer.valueOf(R.id.rb_period_48), "60", Integer.valueOf(R.id.rb_period_60));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,63 +46,63 @@ public final class RequestActivity extends h_2 {
         // i always holds the id of the view being looked up, so the exception at the end names the
         // first view that came back null.
         int i = R.id.including;
-        MaterialButton including = (MaterialButton) k_2.i(inflate, R.id.including);
+        MaterialButton including = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.including);
         if (including != null) {
             i = R.id.mb_payment;
-            MaterialButton mb_payment = (MaterialButton) k_2.i(inflate, R.id.mb_payment);
+            MaterialButton mb_payment = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.mb_payment);
             if (mb_payment != null) {
                 i = R.id.national_code;
-                TextInputEditText texinNationalCode = (TextInputEditText) k_2.i(inflate, R.id.national_code);
+                TextInputEditText texinNationalCode = (TextInputEditText) ViewFinder.findChildViewById(inflate, R.id.national_code);
                 if (texinNationalCode != null) {
                     i = R.id.rb_amount_10;
                     // These buttons are only checked for presence, not kept. They are reached
                     // later through their ids in amountButtons and periodButtons.
-                    if (((Button) k_2.i(inflate, R.id.rb_amount_10)) != null) {
+                    if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_10)) != null) {
                         i = R.id.rb_amount_15;
-                        if (((Button) k_2.i(inflate, R.id.rb_amount_15)) != null) {
+                        if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_15)) != null) {
                             i = R.id.rb_amount_20;
-                            if (((Button) k_2.i(inflate, R.id.rb_amount_20)) != null) {
+                            if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_20)) != null) {
                                 i = R.id.rb_amount_25;
-                                if (((Button) k_2.i(inflate, R.id.rb_amount_25)) != null) {
+                                if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_25)) != null) {
                                     i = R.id.rb_amount_30;
-                                    if (((Button) k_2.i(inflate, R.id.rb_amount_30)) != null) {
+                                    if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_30)) != null) {
                                         i = R.id.request_radio;
-                                        FloatingActionButton floatingActionButton = (FloatingActionButton) k_2.i(inflate, R.id.request_radio);
+                                        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(inflate, R.id.request_radio);
                                         if (floatingActionButton != null) {
                                             i = R.id.request_type;
-                                            View findChildViewById = k_2.i(inflate, R.id.request_type);
+                                            View findChildViewById = ViewFinder.findChildViewById(inflate, R.id.request_type);
                                             if (findChildViewById != null) {
-                                                RequestTypeBinding requestType = RequestTypeBinding.bind(findChildViewById);
+                                                StepIndicatorBinding requestType = StepIndicatorBinding.bind(findChildViewById);
                                                 i = R.id.rb_period_12;
-                                                if (((Button) k_2.i(inflate, R.id.rb_period_12)) != null) {
+                                                if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_12)) != null) {
                                                     i = R.id.rb_period_24;
-                                                    if (((Button) k_2.i(inflate, R.id.rb_period_24)) != null) {
+                                                    if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_24)) != null) {
                                                         i = R.id.rb_period_36;
-                                                        if (((Button) k_2.i(inflate, R.id.rb_period_36)) != null) {
+                                                        if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_36)) != null) {
                                                             i = R.id.rb_period_48;
-                                                            if (((Button) k_2.i(inflate, R.id.rb_period_48)) != null) {
+                                                            if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_48)) != null) {
                                                                 i = R.id.rb_period_60;
-                                                                if (((Button) k_2.i(inflate, R.id.rb_period_60)) != null) {
+                                                                if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_60)) != null) {
                                                                     i = R.id.rg_amount;
-                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) k_2.i(inflate, R.id.rg_amount);
+                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(inflate, R.id.rg_amount);
                                                                     if (materialButtonToggleGroup != null) {
                                                                         i = R.id.rg_period;
-                                                                        MaterialButtonToggleGroup materialButtonToggleGroup2 = (MaterialButtonToggleGroup) k_2.i(inflate, R.id.rg_period);
+                                                                        MaterialButtonToggleGroup materialButtonToggleGroup2 = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(inflate, R.id.rg_period);
                                                                         if (materialButtonToggleGroup2 != null) {
                                                                             i = R.id.til;
-                                                                            TextInputLayout til = (TextInputLayout) k_2.i(inflate, R.id.til);
+                                                                            TextInputLayout til = (TextInputLayout) ViewFinder.findChildViewById(inflate, R.id.til);
                                                                             if (til != null) {
                                                                                 // The layout root must be a FrameLayout, or this
                                                                                 // cast throws ClassCastException.
                                                                                 this.binding = new RequestFormBinding((FrameLayout) inflate, including, mb_payment, texinNationalCode, floatingActionButton, requestType, materialButtonToggleGroup, materialButtonToggleGroup2, til);
                                                                                 setContentView((View) inflate);
-                                                                                ((TextView) this.binding.requestType.labelCustomer).setText(getString(R.string.customer));
-                                                                                ((TextView) this.binding.requestType.labelOperator).setText(getString(R.string.operator));
-                                                                                ((TextView) this.binding.requestType.labelThirdParty).setText(getString(R.string.third_party));
+                                                                                ((TextView) this.binding.requestType.firstLabel).setText(getString(R.string.customer));
+                                                                                ((TextView) this.binding.requestType.secondLabel).setText(getString(R.string.operator));
+                                                                                ((TextView) this.binding.requestType.thirdLabel).setText(getString(R.string.third_party));
                                                                                 // List order decides the background below, so
                                                                                 // swapping these entries moves the shadow background
                                                                                 // to a different option.
-                                                                                Iterable<View> options = i_2.B0(new View[]{(View) this.binding.requestType.firstOption, (View) this.binding.requestType.secondOption, (View) this.binding.requestType.thirdOption});
+                                                                                Iterable<View> options = CollectionHelpers.asList(new View[]{(View) this.binding.requestType.firstStep, (View) this.binding.requestType.secondStep, (View) this.binding.requestType.thirdStep});
                                                                                 // The first two options get the solid background, the last one the shadow background.
                                                                                 int index = 0;
                                                                                 for (View option : options) {
@@ -111,7 +110,7 @@ public final class RequestActivity extends h_2 {
                                                                                     // index becomes negative only after int overflow,
                                                                                     // which three options cannot reach.
                                                                                     if (index < 0) {
-                                                                                        i_2.C0();
+                                                                                        CollectionHelpers.throwIndexOverflow();
                                                                                     }
                                                                                     // Any option added past the third also gets the
                                                                                     // shadow background.
@@ -123,23 +122,23 @@ public final class RequestActivity extends h_2 {
                                                                                 String nationalCode = RequestFormStore.nationalCode;
                                                                                 this.binding.nationalCode.setText(nationalCode);
                                                                                 String amount = RequestFormStore.amount;
-                                                                                String selectedAmount = f1.k_2.D0((CharSequence) amount) ? null : amount;
+                                                                                String selectedAmount = StringChecks.isBlank((CharSequence) amount) ? null : amount;
                                                                                 if (selectedAmount != null) {
                                                                                     // A stored amount with no entry in amountButtons is
                                                                                     // ignored rather than failing.
                                                                                     Integer amountId = (Integer) this.amountButtons.get(selectedAmount);
                                                                                     if (amountId != null) {
-                                                                                        this.binding.rgAmount.b(amountId.intValue(), true);
+                                                                                        this.binding.rgAmount.check(amountId.intValue());
                                                                                     }
                                                                                 }
                                                                                 String period = RequestFormStore.period;
-                                                                                String selectedPeriod = f1.k_2.D0((CharSequence) period) ? null : period;
+                                                                                String selectedPeriod = StringChecks.isBlank((CharSequence) period) ? null : period;
                                                                                 if (selectedPeriod != null) {
                                                                                     // A stored period such as "18" has no button, so no
                                                                                     // period is checked.
                                                                                     Integer periodId = (Integer) this.periodButtons.get(selectedPeriod);
                                                                                     if (periodId != null) {
-                                                                                        this.binding.rgPeriod.b(periodId.intValue(), true);
+                                                                                        this.binding.rgPeriod.check(periodId.intValue());
                                                                                     }
                                                                                 }
                                                                                 // Each button gets its own listener instance. The

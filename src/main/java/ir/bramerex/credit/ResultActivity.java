@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
 
 import credit.ui.handlers.ResultClickListener;
 
-import e.h_2;
+import base.BaseActivity;
 
-import g1.k_2;
+import views.ViewFinder;
 
 /**
  * Shows the outcome of a credit request and remembers its id for the session.
  */
-public final class ResultActivity extends h_2 {
+public final class ResultActivity extends BaseActivity {
     public ResultBinding binding;
 
     @Override
@@ -26,19 +26,19 @@ public final class ResultActivity extends h_2 {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_result, null, false);
         int i = R.id.btn_my_requests_status;
-        MaterialButton btnMyRequestsStatus = (MaterialButton) k_2.i(inflate, R.id.btn_my_requests_status);
+        MaterialButton btnMyRequestsStatus = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.btn_my_requests_status);
         if (btnMyRequestsStatus != null) {
             i = R.id.btn_payment;
-            MaterialButton mb_payment = (MaterialButton) k_2.i(inflate, R.id.btn_payment);
+            MaterialButton mb_payment = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.btn_payment);
             if (mb_payment != null) {
                 i = R.id.btn_start_guarantor;
-                MaterialButton btn_start_guarantor = (MaterialButton) k_2.i(inflate, R.id.btn_start_guarantor);
+                MaterialButton btn_start_guarantor = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.btn_start_guarantor);
                 if (btn_start_guarantor != null) {
                     i = R.id.request_created;
-                    TextView request_created = (TextView) k_2.i(inflate, R.id.request_created);
+                    TextView request_created = (TextView) ViewFinder.findChildViewById(inflate, R.id.request_created);
                     if (request_created != null) {
                         i = R.id.request_number;
-                        TextView request_number = (TextView) k_2.i(inflate, R.id.request_number);
+                        TextView request_number = (TextView) ViewFinder.findChildViewById(inflate, R.id.request_number);
                         if (request_number != null) {
                             this.binding = new ResultBinding((FrameLayout) inflate, btnMyRequestsStatus, mb_payment, btn_start_guarantor, request_created, request_number);
                             setContentView((View) inflate);

@@ -7,7 +7,7 @@ import credit.ui.handlers.DialogOptionListener;
 import credit.ui.handlers.VerifyClickListener;
 
 import databinding.ActivityVerifyBinding;
-import databinding.IncludedPanelBinding;
+import binding.StepIndicatorBinding;
 
 import collections.CollectionHelpers;
 
@@ -24,12 +24,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.D_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.BaseActivity;
+import base.BaseActivity;
 import compat.DialogParams;
 
 import java.io.File;
@@ -40,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.CloseableHelpers;
-import common.RequestFormStore;
+import store.RequestFormStore;
 
 import files.RootPathStrategy;
 
@@ -58,11 +59,11 @@ public final class VerifyActivity extends BaseActivity {
     public File frontPhoto;
     public File backPhoto;
 
-    public final androidx.activity.result.c_2 takePhotoLauncher = registerForResult(new ActivityResultHandler(this, 0), new D_2(5));
+    public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ActivityResultHandler(this, 0));
 
-    public final androidx.activity.result.c_2 pickImageLauncher = registerForResult(new ActivityResultHandler(this, 1), new D_2(1));
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ActivityResultHandler(this, 1));
 
-    public final androidx.activity.result.c_2 requestPermissionLauncher = registerForResult(new ActivityResultHandler(this, 2), new D_2(3));
+    public final ActivityResultLauncher requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 2));
 
     public static final int DEFAULT_SIDE = 0;
 
@@ -72,7 +73,7 @@ public final class VerifyActivity extends BaseActivity {
         // Side and timestamp in the name keep front and back captures, and repeated captures, in
         // separate files.
         File file = new File(dir, "photo_" + side + "_" + System.currentTimeMillis() + ".jpg");
-        RootPathStrategy strategy = FileProvider.c(0, this, getPackageName() + ".fileprovider");
+        RootPathStrategy strategy = RootPathStrategy.fromProvider(this, getPackageName() + ".fileprovider");
         String canonicalPath;
         try {
             canonicalPath = file.getCanonicalPath();
@@ -106,7 +107,7 @@ public final class VerifyActivity extends BaseActivity {
         Uri uri = new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
         // The content URI is kept on the activity before the capture is launched.
         photoUri = uri;
-        takePhotoLauncher.c0(uri);
+        takePhotoLauncher.launch(uri);
     }
 
     public final void handlePhotoResult(Uri uri) {
@@ -284,7 +285,7 @@ public final class VerifyActivity extends BaseActivity {
                             i = 2131296463;
                             View view5 = ViewFinder.findChildById(root, 2131296463);
                             if (view5 != null) {
-                                IncludedPanelBinding header = IncludedPanelBinding.bind(view5);
+                                StepIndicatorBinding header = StepIndicatorBinding.bind(view5);
                                 i = 2131296476;
                                 View view6 = ViewFinder.findChildById(root, 2131296476);
                                 if (view6 != null) {
@@ -307,19 +308,19 @@ public final class VerifyActivity extends BaseActivity {
                                                 // string, so nationalId is never null.
                                                 nationalId = storedNationalId == null ? "" : storedNationalId;
                                                 ActivityVerifyBinding b = binding;
-                                                TextView tvMainTitle = (TextView) b.header.titleText;
+                                                TextView tvMainTitle = (TextView) b.header.firstLabel;
                                                 String loginSubtitle = getString(2131755244);
                                                 tvMainTitle.setText(loginSubtitle);
                                                 ActivityVerifyBinding b1 = binding;
-                                                TextView tvCertificate = (TextView) b1.header.subtitleText;
+                                                TextView tvCertificate = (TextView) b1.header.secondLabel;
                                                 String certificateSubtitle = getString(2131755243);
                                                 tvCertificate.setText(certificateSubtitle);
                                                 ActivityVerifyBinding b2 = binding;
-                                                TextView tvVerify = (TextView) b2.header.captionText;
+                                                TextView tvVerify = (TextView) b2.header.thirdLabel;
                                                 String verifyText = getString(2131755227);
                                                 tvVerify.setText(verifyText);
                                                 ActivityVerifyBinding b3 = binding;
-                                                View[] dots = new View[]{(View) b3.header.step1, (View) b3.header.step2, (View) b3.header.step3};
+                                                View[] dots = new View[]{(View) b3.header.firstStep, (View) b3.header.secondStep, (View) b3.header.thirdStep};
                                                 List<?> allDots = CollectionHelpers.asList(dots);
                                                 int i10 = 0;
                                                 for (Object element : allDots) {
@@ -335,8 +336,8 @@ public final class VerifyActivity extends BaseActivity {
                                                 }
                                                 ActivityVerifyBinding b4 = binding;
                                                 String summary = RequestFormStore.planName + " · پیش\u200cپرداخت "
-                                                        + RequestFormStore.downPaymentPercent + "٪ · "
-                                                        + RequestFormStore.months + " ماهه";
+                                                        + RequestFormStore.amount + "٪ · "
+                                                        + RequestFormStore.period + " ماهه";
                                                 b4.summaryText.setText(summary);
                                                 ActivityVerifyBinding b5 = binding;
                                                 MaterialButton btnCertificate = b5.btnCertificate;
