@@ -18,7 +18,6 @@ public abstract class MenuPopup {
     public final ListPopupWindow window;
     protected final Context context;
     protected final List<MenuModel> menus = new ArrayList<>();
-    protected PopupCallback callback;
 
     protected MenuPopup(Context context, View anchor, int maxWidth, int styleAttr) {
         this.context = context;
@@ -41,8 +40,8 @@ public abstract class MenuPopup {
         window.setAnchorView(anchor);
     }
 
+    /** PopupCallback declares no calls yet, so the popup has nothing to report to it. */
     public void setCallback(PopupCallback callback) {
-        this.callback = callback;
     }
 
     /** The items have no icons, so there is nothing to show or hide. */
