@@ -14,4 +14,14 @@ public final class RequestFormStore {
 
     private RequestFormStore() {
     }
+
+    /** Empties the six form fields, so that the next form starts blank. */
+    public static void clearForm() {
+        firstValue = "";
+        secondValue = "";
+        thirdValue = "";
+        nationalCode = "";
+        amount = "";
+        period = "";
+    }
 }

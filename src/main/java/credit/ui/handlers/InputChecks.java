@@ -2,6 +2,8 @@ package credit.ui.handlers;
 
 import android.widget.EditText;
 
+import binding.ScreenBinding;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 import ir.bramerex.credit.R;
@@ -18,6 +20,14 @@ final class InputChecks {
         boolean filled = !StringChecks.isBlank(input.getText());
         layout.setError(filled ? null : input.getContext().getString(R.string.field_required));
         return filled;
+    }
+
+    /** Checks the three inputs of a ScreenBinding, each against the layout that wraps it. */
+    static boolean allFilled(ScreenBinding binding) {
+        boolean firstFilled = isFilled(binding.firstInput, binding.firstInputLayout);
+        boolean secondFilled = isFilled(binding.secondInput, binding.optionalLayout);
+        boolean thirdFilled = isFilled(binding.thirdInput, binding.thirdInputLayout);
+        return firstFilled && secondFilled && thirdFilled;
     }
 
     static String text(EditText input) {

@@ -42,10 +42,8 @@ public final class LoginClickListener implements View.OnClickListener {
 
     private void logIn(SharedPreferences session, ScreenBinding binding) {
         if (activity.isFirstLogin) {
-            boolean nationalIdFilled = InputChecks.isFilled(binding.firstInput, binding.firstInputLayout);
-            boolean mobileFilled = InputChecks.isFilled(binding.secondInput, binding.optionalLayout);
-            boolean passwordFilled = InputChecks.isFilled(binding.thirdInput, binding.thirdInputLayout);
-            if (!nationalIdFilled || !mobileFilled || !passwordFilled) {
+            // national id, mobile and password
+            if (!InputChecks.allFilled(binding)) {
                 return;
             }
             session.edit()

@@ -27,10 +27,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             return;
         }
         ScreenBinding binding = activity.binding;
-        boolean firstFilled = InputChecks.isFilled(binding.firstInput, binding.firstInputLayout);
-        boolean secondFilled = InputChecks.isFilled(binding.secondInput, binding.optionalLayout);
-        boolean thirdFilled = InputChecks.isFilled(binding.thirdInput, binding.thirdInputLayout);
-        if (!firstFilled || !secondFilled || !thirdFilled) {
+        if (!InputChecks.allFilled(binding)) {
             return;
         }
         // The same shifted order in which ProfileActivity refills the fields.

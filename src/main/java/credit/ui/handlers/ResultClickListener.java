@@ -31,12 +31,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, RequestActivity.class));
                 break;
             case 2:
-                RequestFormStore.firstValue = "";
-                RequestFormStore.secondValue = "";
-                RequestFormStore.thirdValue = "";
-                RequestFormStore.nationalCode = "";
-                RequestFormStore.amount = "";
-                RequestFormStore.period = "";
+                RequestFormStore.clearForm();
                 activity.startActivity(new Intent(activity, ProfileActivity.class));
                 break;
         }

@@ -125,12 +125,7 @@ public final class LoginActivity extends BaseActivity {
         } else {
             // All six shared form fields are emptied, so the next form starts blank.
             // ProfileActivity prefills from the first three.
-            RequestFormStore.firstValue = "";
-            RequestFormStore.secondValue = "";
-            RequestFormStore.thirdValue = "";
-            RequestFormStore.nationalCode = "";
-            RequestFormStore.amount = "";
-            RequestFormStore.period = "";
+            RequestFormStore.clearForm();
             startActivity(new Intent(this, ProfileActivity.class));
             // Finishing keeps Back from returning to login. The other branch needs no finish()
             // because its clear-task flags already remove this activity.
