@@ -88,10 +88,10 @@ public class MenuPopupController {
         MenuPopup popup = getPopup();
         popup.setShowOverflow(showOverflow);
         if (useTouchPosition) {
-            // Mask 7 keeps the horizontal gravity bits, and 5 is RIGHT. START and END are first
+            // Only the horizontal gravity bits count. START and END are first
             // resolved against layout direction, so END on a left-to-right layout counts as right
             // and x is moved left by the anchor width.
-            if ((Gravity.getAbsoluteGravity(gravity, anchorView.getLayoutDirection()) & 7) == 5) {
+            if ((Gravity.getAbsoluteGravity(gravity, anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= anchorView.getWidth();
             }
             popup.setOffsetX(x);

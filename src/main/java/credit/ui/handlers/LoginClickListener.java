@@ -1,5 +1,6 @@
 package credit.ui.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences session = activity.getSharedPreferences("session", 0);
+        SharedPreferences session = activity.getSharedPreferences("session", Context.MODE_PRIVATE);
         switch (action) {
             case 0:
                 logIn(session, activity.binding);

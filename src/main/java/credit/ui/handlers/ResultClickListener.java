@@ -1,5 +1,6 @@
 package credit.ui.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class ResultClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                String lastRequest = activity.getSharedPreferences("session", 0).getString("last_request", "-");
+                String lastRequest = activity.getSharedPreferences("session", Context.MODE_PRIVATE).getString("last_request", "-");
                 activity.startActivity(new Intent(activity, ResultActivity.class)
                         .putExtra("id", lastRequest).putExtra("status", true));
                 break;

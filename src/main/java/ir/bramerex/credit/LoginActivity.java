@@ -71,7 +71,7 @@ public final class LoginActivity extends BaseActivity {
                                             setContentView(root);
                                             // Only the presence of "hash" is checked, never its
                                             // value.
-                                            isFirstLogin = !getSharedPreferences("session", 0).contains("hash");
+                                            isFirstLogin = !getSharedPreferences("session", MODE_PRIVATE).contains("hash");
                                             if (isFirstLogin) {
                                                 binding.optionalLayout.setVisibility(View.VISIBLE);
                                                 binding.primaryButton.setText(getString(2131755208));
@@ -80,7 +80,7 @@ public final class LoginActivity extends BaseActivity {
                                                 // A returning user sees the stored national ID in a
                                                 // locked field. If none was stored, the field is set
                                                 // from null.
-                                                binding.firstInput.setText(getSharedPreferences("session", 0).
+                                                binding.firstInput.setText(getSharedPreferences("session", MODE_PRIVATE).
                                                         getString("national_id", null));
                                                 binding.firstInput.setEnabled(false);
                                                 binding.primaryButton.setText(getString(2131755090));
@@ -110,7 +110,7 @@ public final class LoginActivity extends BaseActivity {
      * the form store and starts a new request at the profile step.
      */
     public final void navigateToLastRequest() {
-        String s = getSharedPreferences("session", 0).getString("last_request", "");
+        String s = getSharedPreferences("session", MODE_PRIVATE).getString("last_request", "");
         // A stored null is treated like an absent value.
         if (s == null) {
             s = "";
@@ -119,8 +119,7 @@ public final class LoginActivity extends BaseActivity {
             // ResultActivity receives the stored request ID with status set to true.
             final Intent flags = new Intent(this, ResultActivity.class).putExtra("id", s)
                     .putExtra("status", true);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            flags.setFlags(268468224);
+            flags.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(flags);
         } else {
             // All six shared form fields are emptied, so the next form starts blank.

@@ -54,7 +54,7 @@ public final class ResultActivity extends BaseActivity {
                             ((TextView) this.binding.requestNumber).setText(stringExtra);
                             // This runs on every launch and overwrites last_request, even with
                             // "-". apply() writes in the background and does not report failure.
-                            getSharedPreferences("session", 0).edit().putString("last_request", stringExtra).apply();
+                            getSharedPreferences("session", MODE_PRIVATE).edit().putString("last_request", stringExtra).apply();
                             if (booleanExtra) {
                                 ((TextView) this.binding.requestCreated).setText(getString(R.string.requested));
                             }

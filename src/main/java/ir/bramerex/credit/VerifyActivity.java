@@ -212,7 +212,7 @@ public final class VerifyActivity extends BaseActivity {
             Bitmap preview = BitmapFactory.decodeFile(cachedPhoto.getAbsolutePath());
             if (preview != null) {
                 imgFront.setImageBitmap(preview);
-                imgFront.setVisibility(0);
+                imgFront.setVisibility(View.VISIBLE);
             }
             ActivityVerifyBinding b1 = binding;
             String frontLabel = StringHelpers.concat(getString(2131755083), " ✓");
@@ -224,7 +224,7 @@ public final class VerifyActivity extends BaseActivity {
             Bitmap preview = BitmapFactory.decodeFile(cachedPhoto.getAbsolutePath());
             if (preview != null) {
                 imgBack.setImageBitmap(preview);
-                imgBack.setVisibility(0);
+                imgBack.setVisibility(View.VISIBLE);
             }
             ActivityVerifyBinding b1 = binding;
             String backLabel = StringHelpers.concat(getString(2131755040), " ✓");
@@ -256,8 +256,8 @@ public final class VerifyActivity extends BaseActivity {
         String label = getString(labelRes);
         b1.btnContinue.setText(label);
         ActivityVerifyBinding b2 = binding;
-        // 0 is View.VISIBLE and 8 is View.GONE, so the progress bar takes no space when hidden.
-        int visibility = show ? 0 : 8;
+        // Hidden as GONE, so the progress bar takes no space.
+        int visibility = show ? View.VISIBLE : View.GONE;
         b2.progress.setVisibility(visibility);
     }
 
@@ -302,7 +302,7 @@ public final class VerifyActivity extends BaseActivity {
                                                 // view has been found.
                                                 binding = new ActivityVerifyBinding((FrameLayout) root, (MaterialButton) view, (MaterialButton) view1, (MaterialButton) view2, (MaterialButton) view3, (FloatingActionButton) view4, header, (ImageView) view6, (ImageView) view7, (ProgressBar) view8, (TextView) view9);
                                                 setContentView(root);
-                                                SharedPreferences sp = getSharedPreferences("session", 0);
+                                                SharedPreferences sp = getSharedPreferences("session", MODE_PRIVATE);
                                                 String storedNationalId = sp.getString("national_id", null);
                                                 // A missing stored national id becomes an empty
                                                 // string, so nationalId is never null.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -23,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 public class LoginTest {
     // SHA-256 of "secret"
     private static final String SECRET_HASH = "2bb80d537b1da3e38bd30361aa855686bde0eacd7162fef6a25fe97bf527a25b";
-    private final SharedPreferences session = RuntimeEnvironment.getApplication().getSharedPreferences("session", 0);
+    private final SharedPreferences session = RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE);
 
     private static LoginActivity start() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();

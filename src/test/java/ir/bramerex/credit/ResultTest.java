@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class ResultTest {
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, submitted).setup().get();
         assertEquals("R7", result.binding.requestNumber.getText().toString());
         assertNotEquals(result.getString(R.string.requested), result.binding.requestCreated.getText().toString());
-        assertEquals("R7", result.getSharedPreferences("session", 0).getString("last_request", null));
+        assertEquals("R7", result.getSharedPreferences("session", Context.MODE_PRIVATE).getString("last_request", null));
 
         result.binding.firstButton.performClick();
         Intent status = shadowOf(result).getNextStartedActivity();
