@@ -50,10 +50,10 @@ public final class RequestClickListener implements View.OnClickListener {
     }
 
     /** The key whose button id is checkedId, or null when none is (View.NO_ID: nothing checked). */
-    private static String keyOf(Map buttons, int checkedId) {
-        for (Object entry : buttons.entrySet()) {
-            if (((Integer) ((Map.Entry) entry).getValue()) == checkedId) {
-                return (String) ((Map.Entry) entry).getKey();
+    private static String keyOf(Map<String, Integer> buttons, int checkedId) {
+        for (Map.Entry<String, Integer> entry : buttons.entrySet()) {
+            if (entry.getValue() == checkedId) {
+                return entry.getKey();
             }
         }
         return null;

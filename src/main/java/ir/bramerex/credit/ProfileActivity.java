@@ -8,7 +8,6 @@ import binding.StepIndicatorBinding;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -73,14 +72,14 @@ public final class ProfileActivity extends BaseActivity {
                                             // order.
                                             binding = new ScreenBinding((FrameLayout) root, firstText, btnContinue, btnEdit, secondText, includedBinding, thirdText, firstLayout, secondLayout, thirdLayout);
                                             setContentView(root);
-                                            ((TextView) ((StepIndicatorBinding) binding.extra).thirdLabel).setText(getString(2131755207));
-                                            ((TextView) ((StepIndicatorBinding) binding.extra).secondLabel).setText(getString(2131755206));
-                                            ((TextView) ((StepIndicatorBinding) binding.extra).firstLabel).setText(getString(2131755225));
+                                            ((StepIndicatorBinding) binding.extra).thirdLabel.setText(getString(2131755207));
+                                            ((StepIndicatorBinding) binding.extra).secondLabel.setText(getString(2131755206));
+                                            ((StepIndicatorBinding) binding.extra).firstLabel.setText(getString(2131755225));
                                             final StepIndicatorBinding steps = (StepIndicatorBinding) binding.extra;
                                             final View[] views = {
-                                                    (View) steps.firstStep,
-                                                    (View) steps.secondStep,
-                                                    (View) steps.thirdStep
+                                                    steps.firstStep,
+                                                    steps.secondStep,
+                                                    steps.thirdStep
                                             };
                                             // Only the first step gets the highlighted background
                                             int index = 0;

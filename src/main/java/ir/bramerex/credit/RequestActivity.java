@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -36,8 +35,8 @@ import store.RequestFormStore;
 public final class RequestActivity extends BaseActivity {
     public RequestFormBinding binding;
     // Saved amount and period values mapped to the ids of their toggle buttons.
-    public final Map amountButtons = Map.of("10", Integer.valueOf(R.id.rb_amount_10), "15", Integer.valueOf(R.id.rb_amount_15), "20", Integer.valueOf(R.id.rb_amount_20), "25", Integer.valueOf(R.id.rb_amount_25), "30", Integer.valueOf(R.id.rb_amount_30));
-    public final Map periodButtons = Map.of("12", Integer.valueOf(R.id.rb_period_12), "24", Integer.valueOf(R.id.rb_period_24), "36", Integer.valueOf(R.id.rb_period_36), "48", Integer.valueOf(R.id.rb_period_48), "60", Integer.valueOf(R.id.rb_period_60));
+    public final Map<String, Integer> amountButtons = Map.of("10", R.id.rb_amount_10, "15", R.id.rb_amount_15, "20", R.id.rb_amount_20, "25", R.id.rb_amount_25, "30", R.id.rb_amount_30);
+    public final Map<String, Integer> periodButtons = Map.of("12", R.id.rb_period_12, "24", R.id.rb_period_24, "36", R.id.rb_period_36, "48", R.id.rb_period_48, "60", R.id.rb_period_60);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -95,14 +94,14 @@ public final class RequestActivity extends BaseActivity {
                                                                                 // The layout root must be a FrameLayout, or this
                                                                                 // cast throws ClassCastException.
                                                                                 this.binding = new RequestFormBinding((FrameLayout) inflate, including, mb_payment, texinNationalCode, floatingActionButton, requestType, materialButtonToggleGroup, materialButtonToggleGroup2, til);
-                                                                                setContentView((View) inflate);
-                                                                                ((TextView) this.binding.requestType.firstLabel).setText(getString(R.string.customer));
-                                                                                ((TextView) this.binding.requestType.secondLabel).setText(getString(R.string.operator));
-                                                                                ((TextView) this.binding.requestType.thirdLabel).setText(getString(R.string.third_party));
+                                                                                setContentView(inflate);
+                                                                                this.binding.requestType.firstLabel.setText(getString(R.string.customer));
+                                                                                this.binding.requestType.secondLabel.setText(getString(R.string.operator));
+                                                                                this.binding.requestType.thirdLabel.setText(getString(R.string.third_party));
                                                                                 // List order decides the background below, so
                                                                                 // swapping these entries moves the shadow background
                                                                                 // to a different option.
-                                                                                Iterable<View> options = CollectionHelpers.asList(new View[]{(View) this.binding.requestType.firstStep, (View) this.binding.requestType.secondStep, (View) this.binding.requestType.thirdStep});
+                                                                                Iterable<View> options = CollectionHelpers.asList(new View[]{this.binding.requestType.firstStep, this.binding.requestType.secondStep, this.binding.requestType.thirdStep});
                                                                                 // The first two options get the solid background, the last one the shadow background.
                                                                                 int index = 0;
                                                                                 for (View option : options) {
@@ -122,23 +121,23 @@ public final class RequestActivity extends BaseActivity {
                                                                                 String nationalCode = RequestFormStore.nationalCode;
                                                                                 this.binding.nationalCode.setText(nationalCode);
                                                                                 String amount = RequestFormStore.amount;
-                                                                                String selectedAmount = StringChecks.isBlank((CharSequence) amount) ? null : amount;
+                                                                                String selectedAmount = StringChecks.isBlank(amount) ? null : amount;
                                                                                 if (selectedAmount != null) {
                                                                                     // A stored amount with no entry in amountButtons is
                                                                                     // ignored rather than failing.
-                                                                                    Integer amountId = (Integer) this.amountButtons.get(selectedAmount);
+                                                                                    Integer amountId = this.amountButtons.get(selectedAmount);
                                                                                     if (amountId != null) {
-                                                                                        this.binding.rgAmount.check(amountId.intValue());
+                                                                                        this.binding.rgAmount.check(amountId);
                                                                                     }
                                                                                 }
                                                                                 String period = RequestFormStore.period;
-                                                                                String selectedPeriod = StringChecks.isBlank((CharSequence) period) ? null : period;
+                                                                                String selectedPeriod = StringChecks.isBlank(period) ? null : period;
                                                                                 if (selectedPeriod != null) {
                                                                                     // A stored period such as "18" has no button, so no
                                                                                     // period is checked.
-                                                                                    Integer periodId = (Integer) this.periodButtons.get(selectedPeriod);
+                                                                                    Integer periodId = this.periodButtons.get(selectedPeriod);
                                                                                     if (periodId != null) {
-                                                                                        this.binding.rgPeriod.check(periodId.intValue());
+                                                                                        this.binding.rgPeriod.check(periodId);
                                                                                     }
                                                                                 }
                                                                                 // Each button gets its own listener instance. The

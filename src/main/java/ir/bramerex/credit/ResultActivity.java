@@ -41,7 +41,7 @@ public final class ResultActivity extends BaseActivity {
                         TextView request_number = (TextView) ViewFinder.findChildViewById(inflate, R.id.request_number);
                         if (request_number != null) {
                             this.binding = new ResultBinding((FrameLayout) inflate, btnMyRequestsStatus, mb_payment, btn_start_guarantor, request_created, request_number);
-                            setContentView((View) inflate);
+                            setContentView(inflate);
                             // A missing "id" extra shows "-". That "-" is also what gets saved
                             // below.
                             String stringExtra = getIntent().getStringExtra("id");
@@ -51,16 +51,16 @@ public final class ResultActivity extends BaseActivity {
                             // With the extra absent or false, request_created keeps its text from
                             // the layout.
                             boolean booleanExtra = getIntent().getBooleanExtra("status", false);
-                            ((TextView) this.binding.requestNumber).setText(stringExtra);
+                            this.binding.requestNumber.setText(stringExtra);
                             // This runs on every launch and overwrites last_request, even with
                             // "-". apply() writes in the background and does not report failure.
                             getSharedPreferences("session", MODE_PRIVATE).edit().putString("last_request", stringExtra).apply();
                             if (booleanExtra) {
-                                ((TextView) this.binding.requestCreated).setText(getString(R.string.requested));
+                                this.binding.requestCreated.setText(getString(R.string.requested));
                             }
-                            ((MaterialButton) this.binding.firstButton).setOnClickListener(new ResultClickListener(this, 0));
-                            ((MaterialButton) this.binding.secondButton).setOnClickListener(new ResultClickListener(this, 1));
-                            ((MaterialButton) this.binding.thirdButton).setOnClickListener(new ResultClickListener(this, 2));
+                            this.binding.firstButton.setOnClickListener(new ResultClickListener(this, 0));
+                            this.binding.secondButton.setOnClickListener(new ResultClickListener(this, 1));
+                            this.binding.thirdButton.setOnClickListener(new ResultClickListener(this, 2));
                             return;
                         }
                     }

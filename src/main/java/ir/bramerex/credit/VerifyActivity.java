@@ -81,12 +81,11 @@ public final class VerifyActivity extends BaseActivity {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
         // Pick the most specific configured root that contains the file
-        Map.Entry mostSpecific = null;
-        for (Object element : strategy.roots.entrySet()) {
-            Map.Entry candidate = (Map.Entry) element;
-            String candidatePath = ((File) candidate.getValue()).getPath();
+        Map.Entry<String, File> mostSpecific = null;
+        for (Map.Entry<String, File> candidate : strategy.roots.entrySet()) {
+            String candidatePath = candidate.getValue().getPath();
             if (RootPathStrategy.isUnderRoot(canonicalPath, candidatePath)
-                    && (mostSpecific == null || candidatePath.length() > ((File) mostSpecific.getValue()).getPath().length())) {
+                    && (mostSpecific == null || candidatePath.length() > mostSpecific.getValue().getPath().length())) {
                 mostSpecific = candidate;
             }
         }
@@ -95,7 +94,7 @@ public final class VerifyActivity extends BaseActivity {
         if (mostSpecific == null) {
             throw new IllegalArgumentException("Failed to find configured root that contains " + canonicalPath);
         }
-        String rootPath = ((File) mostSpecific.getValue()).getPath();
+        String rootPath = mostSpecific.getValue().getPath();
         // The root path may or may not end in a separator, so the cut skips it only when it is
         // missing. For example, root "/data/app/cache" and file
         // "/data/app/cache/photos/photo_0_17.jpg" give "photos/photo_0_17.jpg".
@@ -103,7 +102,7 @@ public final class VerifyActivity extends BaseActivity {
                 : canonicalPath.substring(rootPath.length() + 1);
         // The root key and the relative path are encoded separately, and "/" is exempt in the
         // path, so subfolders stay real path segments in the content URI.
-        String encodedPath = Uri.encode((String) mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
+        String encodedPath = Uri.encode(mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
         Uri uri = new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
         // The content URI is kept on the activity before the capture is launched.
         photoUri = uri;
@@ -238,7 +237,7 @@ public final class VerifyActivity extends BaseActivity {
         side = sideIndex;
         int titleRes = sideIndex == 0 ? 2131755083 : 2131755040;
         DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = params.context.getText(titleRes);
         CharSequence[] items = new String[]{getString(2131755054), getString(2131755085)};
         DialogOptionListener clickListener = new DialogOptionListener(this, 1);
