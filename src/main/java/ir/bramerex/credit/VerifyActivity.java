@@ -206,28 +206,24 @@ public final class VerifyActivity extends BaseActivity {
         // Only 0 is treated as the front; any other value of side fills the back slot.
         if (side == 0) {
             frontPhoto = cachedPhoto;
-            ActivityVerifyBinding b = binding;
-            ImageView imgFront = b.imgFront;
+            ImageView imgFront = binding.imgFront;
             Bitmap preview = BitmapFactory.decodeFile(cachedPhoto.getAbsolutePath());
             if (preview != null) {
                 imgFront.setImageBitmap(preview);
                 imgFront.setVisibility(View.VISIBLE);
             }
-            ActivityVerifyBinding b1 = binding;
             String frontLabel = StringHelpers.concat(getString(2131755083), " ✓");
-            b1.btnCertificate.setText(frontLabel);
+            binding.btnCertificate.setText(frontLabel);
         } else {
             backPhoto = cachedPhoto;
-            ActivityVerifyBinding b = binding;
-            ImageView imgBack = b.imgBack;
+            ImageView imgBack = binding.imgBack;
             Bitmap preview = BitmapFactory.decodeFile(cachedPhoto.getAbsolutePath());
             if (preview != null) {
                 imgBack.setImageBitmap(preview);
                 imgBack.setVisibility(View.VISIBLE);
             }
-            ActivityVerifyBinding b1 = binding;
             String backLabel = StringHelpers.concat(getString(2131755040), " ✓");
-            b1.btnCertificateBack.setText(backLabel);
+            binding.btnCertificateBack.setText(backLabel);
         }
     }
 
@@ -247,17 +243,14 @@ public final class VerifyActivity extends BaseActivity {
     }
 
     public final void setLoading(boolean show) {
-        ActivityVerifyBinding b = binding;
         // The button is disabled while loading so it cannot be tapped again until loading ends.
-        b.btnContinue.setEnabled(!show);
-        ActivityVerifyBinding b1 = binding;
+        binding.btnContinue.setEnabled(!show);
         int labelRes = show ? 2131755221 : 2131755228;
         String label = getString(labelRes);
-        b1.btnContinue.setText(label);
-        ActivityVerifyBinding b2 = binding;
+        binding.btnContinue.setText(label);
         // Hidden as GONE, so the progress bar takes no space.
         int visibility = show ? View.VISIBLE : View.GONE;
-        b2.progress.setVisibility(visibility);
+        binding.progress.setVisibility(visibility);
     }
 
     @Override
@@ -306,20 +299,16 @@ public final class VerifyActivity extends BaseActivity {
                                                 // A missing stored national id becomes an empty
                                                 // string, so nationalId is never null.
                                                 nationalId = storedNationalId == null ? "" : storedNationalId;
-                                                ActivityVerifyBinding b = binding;
-                                                TextView tvMainTitle = (TextView) b.header.firstLabel;
+                                                TextView tvMainTitle = binding.header.firstLabel;
                                                 String loginSubtitle = getString(2131755244);
                                                 tvMainTitle.setText(loginSubtitle);
-                                                ActivityVerifyBinding b1 = binding;
-                                                TextView tvCertificate = (TextView) b1.header.secondLabel;
+                                                TextView tvCertificate = binding.header.secondLabel;
                                                 String certificateSubtitle = getString(2131755243);
                                                 tvCertificate.setText(certificateSubtitle);
-                                                ActivityVerifyBinding b2 = binding;
-                                                TextView tvVerify = (TextView) b2.header.thirdLabel;
+                                                TextView tvVerify = binding.header.thirdLabel;
                                                 String verifyText = getString(2131755227);
                                                 tvVerify.setText(verifyText);
-                                                ActivityVerifyBinding b3 = binding;
-                                                View[] dots = new View[]{(View) b3.header.firstStep, (View) b3.header.secondStep, (View) b3.header.thirdStep};
+                                                View[] dots = new View[]{binding.header.firstStep, binding.header.secondStep, binding.header.thirdStep};
                                                 List<?> allDots = CollectionHelpers.asList(dots);
                                                 int i10 = 0;
                                                 for (Object element : allDots) {
@@ -333,29 +322,23 @@ public final class VerifyActivity extends BaseActivity {
                                                     v.setBackgroundResource(drawable);
                                                     i10++;
                                                 }
-                                                ActivityVerifyBinding b4 = binding;
                                                 String summary = RequestFormStore.planName + " · پیش\u200cپرداخت "
                                                         + RequestFormStore.amount + "٪ · "
                                                         + RequestFormStore.period + " ماهه";
-                                                b4.summaryText.setText(summary);
-                                                ActivityVerifyBinding b5 = binding;
-                                                MaterialButton btnCertificate = b5.btnCertificate;
+                                                binding.summaryText.setText(summary);
+                                                MaterialButton btnCertificate = binding.btnCertificate;
                                                 View.OnClickListener certificateClick = new VerifyClickListener(this, 0);
                                                 btnCertificate.setOnClickListener(certificateClick);
-                                                ActivityVerifyBinding b6 = binding;
-                                                MaterialButton btnCertificateBack = b6.btnCertificateBack;
+                                                MaterialButton btnCertificateBack = binding.btnCertificateBack;
                                                 View.OnClickListener certificateBackClick = new VerifyClickListener(this, 1);
                                                 btnCertificateBack.setOnClickListener(certificateBackClick);
-                                                ActivityVerifyBinding b7 = binding;
-                                                MaterialButton btnCamera = b7.btnCamera;
+                                                MaterialButton btnCamera = binding.btnCamera;
                                                 View.OnClickListener cameraClick = new VerifyClickListener(this, 2);
                                                 btnCamera.setOnClickListener(cameraClick);
-                                                ActivityVerifyBinding b8 = binding;
-                                                MaterialButton btnContinue = b8.btnContinue;
+                                                MaterialButton btnContinue = binding.btnContinue;
                                                 View.OnClickListener continueClick = new VerifyClickListener(this, 3);
                                                 btnContinue.setOnClickListener(continueClick);
-                                                ActivityVerifyBinding b9 = binding;
-                                                FloatingActionButton btnBack = b9.btnBack;
+                                                FloatingActionButton btnBack = binding.btnBack;
                                                 View.OnClickListener backClick = new VerifyClickListener(this, 4);
                                                 btnBack.setOnClickListener(backClick);
                                                 return;
