@@ -27,7 +27,7 @@ import store.RequestFormStore;
  * first-login layout and the returning-user layout.
  */
 public final class LoginActivity extends BaseActivity {
-    public static final int FLAG_NONE = 0;
+    public static final int ACTION_PRIMARY = 0;
     public ScreenBinding binding;
 
     public boolean isFirstLogin = true;
@@ -36,38 +36,38 @@ public final class LoginActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         final View root = getLayoutInflater().inflate(2131492892, null, false);
-        // i always holds the ID of the view being looked up. When a lookup returns null, the
+        // id always holds the ID of the view being looked up. When a lookup returns null, the
         // exception below names that first missing view.
-        int i = R.id.btnContact;
-        final FloatingActionButton button = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.btnContact);
-        if (button != null) {
-            i = R.id.btnForgotPassword;
-            final MaterialButton button2 = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnForgotPassword);
-            if (button2 != null) {
-                i = R.id.btnLogin;
-                final MaterialButton loginButton = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnLogin);
-                if (loginButton != null) {
-                    i = R.id.etMobile;
-                    final TextInputEditText editText = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etMobile);
-                    if (editText != null) {
-                        i = R.id.etNationalId;
-                        final TextInputEditText editText2 = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etNationalId);
-                        if (editText2 != null) {
-                            i = R.id.etPassword;
-                            final TextInputEditText editText3 = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etPassword);
-                            if (editText3 != null) {
-                                i = R.id.tilMobile;
-                                final TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilMobile);
-                                if (textInputLayout != null) {
-                                    i = R.id.tilNationalId;
-                                    final TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilNationalId);
-                                    if (textInputLayout2 != null) {
-                                        i = R.id.tilPassword;
-                                        final TextInputLayout textInputLayout3 = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilPassword);
-                                        if (textInputLayout3 != null) {
+        int id = R.id.btnContact;
+        final FloatingActionButton btnContact = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.btnContact);
+        if (btnContact != null) {
+            id = R.id.btnForgotPassword;
+            final MaterialButton btnForgotPassword = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnForgotPassword);
+            if (btnForgotPassword != null) {
+                id = R.id.btnLogin;
+                final MaterialButton btnLogin = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnLogin);
+                if (btnLogin != null) {
+                    id = R.id.etMobile;
+                    final TextInputEditText etMobile = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etMobile);
+                    if (etMobile != null) {
+                        id = R.id.etNationalId;
+                        final TextInputEditText etNationalId = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etNationalId);
+                        if (etNationalId != null) {
+                            id = R.id.etPassword;
+                            final TextInputEditText etPassword = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.etPassword);
+                            if (etPassword != null) {
+                                id = R.id.tilMobile;
+                                final TextInputLayout tilMobile = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilMobile);
+                                if (tilMobile != null) {
+                                    id = R.id.tilNationalId;
+                                    final TextInputLayout tilNationalId = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilNationalId);
+                                    if (tilNationalId != null) {
+                                        id = R.id.tilPassword;
+                                        final TextInputLayout tilPassword = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.tilPassword);
+                                        if (tilPassword != null) {
                                             // The root is cast to FrameLayout, so the layout's top
                                             // element must be one.
-                                            binding = new ScreenBinding((FrameLayout) root, editText2, loginButton, button, editText, button2, editText3, textInputLayout, textInputLayout2, textInputLayout3);
+                                            binding = new ScreenBinding((FrameLayout) root, etNationalId, btnLogin, btnContact, etMobile, btnForgotPassword, etPassword, tilMobile, tilNationalId, tilPassword);
                                             setContentView(root);
                                             // Only the presence of "hash" is checked, never its
                                             // value.
@@ -88,7 +88,7 @@ public final class LoginActivity extends BaseActivity {
                                             // One listener class serves all three buttons. The int
                                             // selects the action: 0 for the primary button, 1 for
                                             // extra, 2 for the floating button.
-                                            binding.primaryButton.setOnClickListener(new LoginClickListener(this,FLAG_NONE));
+                                            binding.primaryButton.setOnClickListener(new LoginClickListener(this,ACTION_PRIMARY));
                                             ((MaterialButton)binding.extra).setOnClickListener(new LoginClickListener(this,1));
                                             binding.floatingButton.setOnClickListener(new LoginClickListener(this,2));
                                             return;
@@ -102,7 +102,7 @@ public final class LoginActivity extends BaseActivity {
             }
         }
         // This is reached only when a lookup failed and fell out of the nested checks.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     /**
@@ -110,17 +110,17 @@ public final class LoginActivity extends BaseActivity {
      * the form store and starts a new request at the profile step.
      */
     public final void navigateToLastRequest() {
-        String s = getSharedPreferences("session", MODE_PRIVATE).getString("last_request", "");
+        String lastRequest = getSharedPreferences("session", MODE_PRIVATE).getString("last_request", "");
         // A stored null is treated like an absent value.
-        if (s == null) {
-            s = "";
+        if (lastRequest == null) {
+            lastRequest = "";
         }
-        if (!StringChecks.isBlank(s)) {
+        if (!StringChecks.isBlank(lastRequest)) {
             // ResultActivity receives the stored request ID with status set to true.
-            final Intent flags = new Intent(this, ResultActivity.class).putExtra("id", s)
+            final Intent intent = new Intent(this, ResultActivity.class).putExtra("id", lastRequest)
                     .putExtra("status", true);
-            flags.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(flags);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
         } else {
             // All six shared form fields are emptied, so the next form starts blank.
             // ProfileActivity prefills from the first three.

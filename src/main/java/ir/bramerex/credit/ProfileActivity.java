@@ -25,7 +25,7 @@ import store.RequestFormStore;
  * time it is created.
  */
 public final class ProfileActivity extends BaseActivity {
-    public static final int FLAG_NONE = 0;
+    public static final int ACTION_PRIMARY = 0;
     public ScreenBinding binding;
 
     @Override
@@ -42,8 +42,8 @@ public final class ProfileActivity extends BaseActivity {
             final MaterialButton btnContinue = (MaterialButton) ViewFinder.findChildViewById(root, 2131296353);
             if (btnContinue != null) {
                 id = 2131296438;
-                final FloatingActionButton btnEdit = (FloatingActionButton) ViewFinder.findChildViewById(root, 2131296438);
-                if (btnEdit != null) {
+                final FloatingActionButton btnBack = (FloatingActionButton) ViewFinder.findChildViewById(root, 2131296438);
+                if (btnBack != null) {
                     id = 2131296454;
                     final TextInputEditText secondText = (TextInputEditText) ViewFinder.findChildViewById(root, 2131296454);
                     if (secondText != null) {
@@ -70,7 +70,7 @@ public final class ProfileActivity extends BaseActivity {
                                             // names, so which local ends up in firstInput,
                                             // secondInput or thirdInput depends on this argument
                                             // order.
-                                            binding = new ScreenBinding((FrameLayout) root, firstText, btnContinue, btnEdit, secondText, includedBinding, thirdText, firstLayout, secondLayout, thirdLayout);
+                                            binding = new ScreenBinding((FrameLayout) root, firstText, btnContinue, btnBack, secondText, includedBinding, thirdText, firstLayout, secondLayout, thirdLayout);
                                             setContentView(root);
                                             ((StepIndicatorBinding) binding.extra).thirdLabel.setText(getString(2131755207));
                                             ((StepIndicatorBinding) binding.extra).secondLabel.setText(getString(2131755206));
@@ -104,7 +104,7 @@ public final class ProfileActivity extends BaseActivity {
                                             binding.firstInput.setText(RequestFormStore.thirdValue);
                                             // 0 and 1 select which action the shared
                                             // ProfileClickListener performs.
-                                            binding.primaryButton.setOnClickListener(new ProfileClickListener(this, FLAG_NONE));
+                                            binding.primaryButton.setOnClickListener(new ProfileClickListener(this, ACTION_PRIMARY));
                                             binding.floatingButton.setOnClickListener(new ProfileClickListener(this, 1));
                                             return;
                                         }

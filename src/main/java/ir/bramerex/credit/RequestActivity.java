@@ -41,60 +41,60 @@ public final class RequestActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_request, null, false);
-        // i always holds the id of the view being looked up, so the exception at the end names the
+        View root = getLayoutInflater().inflate(R.layout.activity_request, null, false);
+        // id always holds the id of the view being looked up, so the exception at the end names the
         // first view that came back null.
-        int i = R.id.including;
-        MaterialButton including = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.including);
+        int id = R.id.including;
+        MaterialButton including = (MaterialButton) ViewFinder.findChildViewById(root, R.id.including);
         if (including != null) {
-            i = R.id.mb_payment;
-            MaterialButton mb_payment = (MaterialButton) ViewFinder.findChildViewById(inflate, R.id.mb_payment);
-            if (mb_payment != null) {
-                i = R.id.national_code;
-                TextInputEditText texinNationalCode = (TextInputEditText) ViewFinder.findChildViewById(inflate, R.id.national_code);
-                if (texinNationalCode != null) {
-                    i = R.id.rb_amount_10;
+            id = R.id.mb_payment;
+            MaterialButton mbPayment = (MaterialButton) ViewFinder.findChildViewById(root, R.id.mb_payment);
+            if (mbPayment != null) {
+                id = R.id.national_code;
+                TextInputEditText nationalCodeText = (TextInputEditText) ViewFinder.findChildViewById(root, R.id.national_code);
+                if (nationalCodeText != null) {
+                    id = R.id.rb_amount_10;
                     // These buttons are only checked for presence, not kept. They are reached
                     // later through their ids in amountButtons and periodButtons.
-                    if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_10)) != null) {
-                        i = R.id.rb_amount_15;
-                        if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_15)) != null) {
-                            i = R.id.rb_amount_20;
-                            if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_20)) != null) {
-                                i = R.id.rb_amount_25;
-                                if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_25)) != null) {
-                                    i = R.id.rb_amount_30;
-                                    if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_amount_30)) != null) {
-                                        i = R.id.request_radio;
-                                        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(inflate, R.id.request_radio);
-                                        if (floatingActionButton != null) {
-                                            i = R.id.request_type;
-                                            View findChildViewById = ViewFinder.findChildViewById(inflate, R.id.request_type);
-                                            if (findChildViewById != null) {
-                                                StepIndicatorBinding requestType = StepIndicatorBinding.bind(findChildViewById);
-                                                i = R.id.rb_period_12;
-                                                if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_12)) != null) {
-                                                    i = R.id.rb_period_24;
-                                                    if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_24)) != null) {
-                                                        i = R.id.rb_period_36;
-                                                        if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_36)) != null) {
-                                                            i = R.id.rb_period_48;
-                                                            if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_48)) != null) {
-                                                                i = R.id.rb_period_60;
-                                                                if (((Button) ViewFinder.findChildViewById(inflate, R.id.rb_period_60)) != null) {
-                                                                    i = R.id.rg_amount;
-                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(inflate, R.id.rg_amount);
-                                                                    if (materialButtonToggleGroup != null) {
-                                                                        i = R.id.rg_period;
-                                                                        MaterialButtonToggleGroup materialButtonToggleGroup2 = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(inflate, R.id.rg_period);
-                                                                        if (materialButtonToggleGroup2 != null) {
-                                                                            i = R.id.til;
-                                                                            TextInputLayout til = (TextInputLayout) ViewFinder.findChildViewById(inflate, R.id.til);
+                    if (((Button) ViewFinder.findChildViewById(root, R.id.rb_amount_10)) != null) {
+                        id = R.id.rb_amount_15;
+                        if (((Button) ViewFinder.findChildViewById(root, R.id.rb_amount_15)) != null) {
+                            id = R.id.rb_amount_20;
+                            if (((Button) ViewFinder.findChildViewById(root, R.id.rb_amount_20)) != null) {
+                                id = R.id.rb_amount_25;
+                                if (((Button) ViewFinder.findChildViewById(root, R.id.rb_amount_25)) != null) {
+                                    id = R.id.rb_amount_30;
+                                    if (((Button) ViewFinder.findChildViewById(root, R.id.rb_amount_30)) != null) {
+                                        id = R.id.request_radio;
+                                        FloatingActionButton requestRadio = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.request_radio);
+                                        if (requestRadio != null) {
+                                            id = R.id.request_type;
+                                            View requestTypeView = ViewFinder.findChildViewById(root, R.id.request_type);
+                                            if (requestTypeView != null) {
+                                                StepIndicatorBinding requestType = StepIndicatorBinding.bind(requestTypeView);
+                                                id = R.id.rb_period_12;
+                                                if (((Button) ViewFinder.findChildViewById(root, R.id.rb_period_12)) != null) {
+                                                    id = R.id.rb_period_24;
+                                                    if (((Button) ViewFinder.findChildViewById(root, R.id.rb_period_24)) != null) {
+                                                        id = R.id.rb_period_36;
+                                                        if (((Button) ViewFinder.findChildViewById(root, R.id.rb_period_36)) != null) {
+                                                            id = R.id.rb_period_48;
+                                                            if (((Button) ViewFinder.findChildViewById(root, R.id.rb_period_48)) != null) {
+                                                                id = R.id.rb_period_60;
+                                                                if (((Button) ViewFinder.findChildViewById(root, R.id.rb_period_60)) != null) {
+                                                                    id = R.id.rg_amount;
+                                                                    MaterialButtonToggleGroup rgAmount = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(root, R.id.rg_amount);
+                                                                    if (rgAmount != null) {
+                                                                        id = R.id.rg_period;
+                                                                        MaterialButtonToggleGroup rgPeriod = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(root, R.id.rg_period);
+                                                                        if (rgPeriod != null) {
+                                                                            id = R.id.til;
+                                                                            TextInputLayout til = (TextInputLayout) ViewFinder.findChildViewById(root, R.id.til);
                                                                             if (til != null) {
                                                                                 // The layout root must be a FrameLayout, or this
                                                                                 // cast throws ClassCastException.
-                                                                                this.binding = new RequestFormBinding((FrameLayout) inflate, including, mb_payment, texinNationalCode, floatingActionButton, requestType, materialButtonToggleGroup, materialButtonToggleGroup2, til);
-                                                                                setContentView(inflate);
+                                                                                this.binding = new RequestFormBinding((FrameLayout) root, including, mbPayment, nationalCodeText, requestRadio, requestType, rgAmount, rgPeriod, til);
+                                                                                setContentView(root);
                                                                                 this.binding.requestType.firstLabel.setText(getString(R.string.customer));
                                                                                 this.binding.requestType.secondLabel.setText(getString(R.string.operator));
                                                                                 this.binding.requestType.thirdLabel.setText(getString(R.string.third_party));
@@ -166,6 +166,6 @@ public final class RequestActivity extends BaseActivity {
             }
         }
         // Reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(i));
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

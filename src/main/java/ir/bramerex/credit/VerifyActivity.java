@@ -257,45 +257,45 @@ public final class VerifyActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(2131492896, null, false);
-        // i always holds the id currently being looked up, so the exception at the end names the
+        // id always holds the id currently being looked up, so the exception at the end names the
         // first view that was not found.
-        int i = 2131296345;
-        View view = ViewFinder.findChildById(root, 2131296345);
-        if (view != null) {
-            i = 2131296346;
-            View view1 = ViewFinder.findChildById(root, 2131296346);
-            if (view1 != null) {
-                i = 2131296352;
-                View view2 = ViewFinder.findChildById(root, 2131296352);
-                if (view2 != null) {
-                    i = 2131296355;
-                    View view3 = ViewFinder.findChildById(root, 2131296355);
-                    if (view3 != null) {
-                        i = 2131296438;
-                        View view4 = ViewFinder.findChildById(root, 2131296438);
-                        if (view4 != null) {
-                            i = 2131296463;
-                            View view5 = ViewFinder.findChildById(root, 2131296463);
-                            if (view5 != null) {
-                                StepIndicatorBinding header = StepIndicatorBinding.bind(view5);
-                                i = 2131296476;
-                                View view6 = ViewFinder.findChildById(root, 2131296476);
-                                if (view6 != null) {
-                                    i = 2131296477;
-                                    View view7 = ViewFinder.findChildById(root, 2131296477);
-                                    if (view7 != null) {
-                                        i = 2131296604;
-                                        View view8 = ViewFinder.findChildById(root, 2131296604);
-                                        if (view8 != null) {
-                                            i = 2131296740;
-                                            View view9 = ViewFinder.findChildById(root, 2131296740);
-                                            if (view9 != null) {
+        int id = 2131296345;
+        View cameraButton = ViewFinder.findChildById(root, 2131296345);
+        if (cameraButton != null) {
+            id = 2131296346;
+            View certificateButton = ViewFinder.findChildById(root, 2131296346);
+            if (certificateButton != null) {
+                id = 2131296352;
+                View certificateBackButton = ViewFinder.findChildById(root, 2131296352);
+                if (certificateBackButton != null) {
+                    id = 2131296355;
+                    View continueButton = ViewFinder.findChildById(root, 2131296355);
+                    if (continueButton != null) {
+                        id = 2131296438;
+                        View backButton = ViewFinder.findChildById(root, 2131296438);
+                        if (backButton != null) {
+                            id = 2131296463;
+                            View headerView = ViewFinder.findChildById(root, 2131296463);
+                            if (headerView != null) {
+                                StepIndicatorBinding header = StepIndicatorBinding.bind(headerView);
+                                id = 2131296476;
+                                View frontImage = ViewFinder.findChildById(root, 2131296476);
+                                if (frontImage != null) {
+                                    id = 2131296477;
+                                    View backImage = ViewFinder.findChildById(root, 2131296477);
+                                    if (backImage != null) {
+                                        id = 2131296604;
+                                        View progressBar = ViewFinder.findChildById(root, 2131296604);
+                                        if (progressBar != null) {
+                                            id = 2131296740;
+                                            View summaryView = ViewFinder.findChildById(root, 2131296740);
+                                            if (summaryView != null) {
                                                 // The binding is built only after every required
                                                 // view has been found.
-                                                binding = new ActivityVerifyBinding((FrameLayout) root, (MaterialButton) view, (MaterialButton) view1, (MaterialButton) view2, (MaterialButton) view3, (FloatingActionButton) view4, header, (ImageView) view6, (ImageView) view7, (ProgressBar) view8, (TextView) view9);
+                                                binding = new ActivityVerifyBinding((FrameLayout) root, (MaterialButton) cameraButton, (MaterialButton) certificateButton, (MaterialButton) certificateBackButton, (MaterialButton) continueButton, (FloatingActionButton) backButton, header, (ImageView) frontImage, (ImageView) backImage, (ProgressBar) progressBar, (TextView) summaryView);
                                                 setContentView(root);
-                                                SharedPreferences sp = getSharedPreferences("session", MODE_PRIVATE);
-                                                String storedNationalId = sp.getString("national_id", null);
+                                                SharedPreferences session = getSharedPreferences("session", MODE_PRIVATE);
+                                                String storedNationalId = session.getString("national_id", null);
                                                 // A missing stored national id becomes an empty
                                                 // string, so nationalId is never null.
                                                 nationalId = storedNationalId == null ? "" : storedNationalId;
@@ -310,17 +310,17 @@ public final class VerifyActivity extends BaseActivity {
                                                 tvVerify.setText(verifyText);
                                                 View[] dots = new View[]{binding.header.firstStep, binding.header.secondStep, binding.header.thirdStep};
                                                 List<?> allDots = CollectionHelpers.asList(dots);
-                                                int i10 = 0;
+                                                int index = 0;
                                                 for (Object element : allDots) {
                                                     // The index starts at 0 and rises by one per dot, so
                                                     // with three dots this overflow check never fires.
-                                                    if (i10 < 0) CollectionHelpers.throwIndexOverflow();
+                                                    if (index < 0) CollectionHelpers.throwIndexOverflow();
                                                     View v = (View) element;
                                                     // With exactly three dots the index is always below
                                                     // 3, so every dot gets the first drawable.
-                                                    int drawable = i10 < 3 ? 2131165324 : 2131165323;
+                                                    int drawable = index < 3 ? 2131165324 : 2131165323;
                                                     v.setBackgroundResource(drawable);
-                                                    i10++;
+                                                    index++;
                                                 }
                                                 String summary = RequestFormStore.planName + " · پیش\u200cپرداخت "
                                                         + RequestFormStore.amount + "٪ · "
@@ -352,7 +352,7 @@ public final class VerifyActivity extends BaseActivity {
                 }
             }
         }
-        String missingId = root.getResources().getResourceName(i);
+        String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
