@@ -8,18 +8,18 @@ import com.google.android.material.button.MaterialButton;
 /** The views of the result screen (ResultActivity). */
 public final class ResultBinding {
     public final FrameLayout root;
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
-    public final MaterialButton thirdButton;
+    public final MaterialButton btnMyRequestsStatus;
+    public final MaterialButton btnPayment;
+    public final MaterialButton btnStartGuarantor;
     public final TextView requestCreated;
     public final TextView requestNumber;
 
-    public ResultBinding(FrameLayout root, MaterialButton firstButton, MaterialButton secondButton,
-            MaterialButton thirdButton, TextView requestCreated, TextView requestNumber) {
+    public ResultBinding(FrameLayout root, MaterialButton btnMyRequestsStatus, MaterialButton btnPayment,
+            MaterialButton btnStartGuarantor, TextView requestCreated, TextView requestNumber) {
         this.root = root;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.btnMyRequestsStatus = btnMyRequestsStatus;
+        this.btnPayment = btnPayment;
+        this.btnStartGuarantor = btnStartGuarantor;
         this.requestCreated = requestCreated;
         this.requestNumber = requestNumber;
     }

@@ -26,20 +26,20 @@ public class ResultTest {
         assertNotEquals(result.getString(R.string.requested), result.binding.requestCreated.getText().toString());
         assertEquals("R7", result.getSharedPreferences("session", Context.MODE_PRIVATE).getString("last_request", null));
 
-        result.binding.firstButton.performClick();
+        result.binding.btnMyRequestsStatus.performClick();
         Intent status = shadowOf(result).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), status.getComponent().getClassName());
         ResultActivity statusScreen = Robolectric.buildActivity(ResultActivity.class, status).setup().get();
         assertEquals("R7", statusScreen.binding.requestNumber.getText().toString());
         assertEquals(statusScreen.getString(R.string.requested), statusScreen.binding.requestCreated.getText().toString());
 
-        result.binding.secondButton.performClick();
+        result.binding.btnPayment.performClick();
         assertEquals(RequestActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
         RequestFormStore.firstValue = "Ali";
         RequestFormStore.nationalCode = "0012345678";
         RequestFormStore.period = "36";
-        result.binding.thirdButton.performClick();
+        result.binding.btnStartGuarantor.performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         assertTrue(RequestFormStore.firstValue.isEmpty() && RequestFormStore.nationalCode.isEmpty() && RequestFormStore.period.isEmpty());
     }
