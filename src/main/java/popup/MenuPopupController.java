@@ -27,12 +27,12 @@ public class MenuPopupController {
     public int gravity = Gravity.START;
     public boolean showIcon;
 
-    public MenuPopupController(int priority, int styleAttr, Context context, View anchor, MenuModel menu, boolean overflowOnly) {
+    public MenuPopupController(int maxWidth, int styleAttr, Context context, View anchor, MenuModel menu, boolean overflowOnly) {
         this.context = context;
         this.menu = menu;
         this.anchorView = anchor;
         this.overflowOnly = overflowOnly;
-        this.maxWidth = priority;
+        this.maxWidth = maxWidth;
         this.styleAttr = styleAttr;
     }
 

@@ -16,9 +16,9 @@ public interface MenuPresenter {
 
     void initForMenu(Context context, MenuModel menu);
 
-    public void setCallback(PopupCallback cb);
+    public void setCallback(PopupCallback callback);
 
-    boolean onItemSelected(MenuItemModel o);
+    boolean onItemSelected(MenuItemModel item);
 
     boolean onSubMenuItemSelected(SubMenuModel subMenu);
 }
