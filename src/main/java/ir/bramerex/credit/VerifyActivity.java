@@ -299,15 +299,15 @@ public final class VerifyActivity extends BaseActivity {
                                                 // A missing stored national id becomes an empty
                                                 // string, so nationalId is never null.
                                                 nationalId = storedNationalId == null ? "" : storedNationalId;
-                                                TextView tvMainTitle = binding.header.firstLabel;
-                                                String loginSubtitle = getString(2131755244);
-                                                tvMainTitle.setText(loginSubtitle);
-                                                TextView tvCertificate = binding.header.secondLabel;
-                                                String certificateSubtitle = getString(2131755243);
-                                                tvCertificate.setText(certificateSubtitle);
-                                                TextView tvVerify = binding.header.thirdLabel;
-                                                String verifyText = getString(2131755227);
-                                                tvVerify.setText(verifyText);
+                                                TextView profileLabel = binding.header.firstLabel;
+                                                String profileText = getString(2131755244);
+                                                profileLabel.setText(profileText);
+                                                TextView requestLabel = binding.header.secondLabel;
+                                                String requestText = getString(2131755243);
+                                                requestLabel.setText(requestText);
+                                                TextView photosLabel = binding.header.thirdLabel;
+                                                String photosText = getString(2131755227);
+                                                photosLabel.setText(photosText);
                                                 View[] dots = new View[]{binding.header.firstStep, binding.header.secondStep, binding.header.thirdStep};
                                                 List<?> allDots = CollectionHelpers.asList(dots);
                                                 int index = 0;
